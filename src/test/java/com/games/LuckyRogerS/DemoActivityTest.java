@@ -90,7 +90,7 @@ public class DemoActivityTest {
 
     @Test
     public void destroyEndsTheLoops() throws Exception {
-        controller.pause().stop().destroy();
+        destroy();
         waitFor(() -> !view.t1.isAlive() && !view.t2.isAlive() && !view.t3.isAlive());
     }
 
