@@ -21,11 +21,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
 	private static native void nativeMain();
 	private static native void nativeTouchEvent(int type,float x,float y);
 	
-	public static int fl_draw=0;
-	public static int fl_Time1=0;
+	public static volatile int fl_draw=0;
+	public static volatile int fl_Time1=0;
 	public static int fl_Time2=0;
-	public static int fl_Pause=0;
-	public boolean startmain=false;
+	public static volatile int fl_Pause=0;
+	public volatile boolean startmain=false;
 	Handler handler;
     public DemoGLSurfaceView(Context context) {
         super(context);
@@ -197,8 +197,8 @@ class DemoGLSurfaceView extends GLSurfaceView {
         running4 = false;
     }
     
-    private boolean running1 = false;
-    private boolean running2 = false;
-    private boolean running3 = false;
+    private volatile boolean running1 = false;
+    private volatile boolean running2 = false;
+    private volatile boolean running3 = false;
     private boolean running4 = false;
 }
