@@ -50,7 +50,7 @@ class DemoGLSurfaceView extends GLSurfaceView {
         // Timer thread: raises the draw flag about every 16 ms and the timer flag about every 33 ms
         t1 = new Thread( new Runnable(){
             public void run() { 
-                long time_mas[] = new long[3];
+                long time_elapsed[] = new long[3];
                 long time_max[] = new long[3];
                 time_max[0]=16;
                 time_max[1]=33;
@@ -71,19 +71,19 @@ class DemoGLSurfaceView extends GLSurfaceView {
                         fast_counter = System.currentTimeMillis();
                         fast_counter_delta = fast_counter-fast_counter_old;
                         for(int i=0;i<3;i++) {
-                            time_mas[i] += fast_counter_delta;
+                            time_elapsed[i] += fast_counter_delta;
                         }
 
-                        if (time_mas[0]>time_max[0]) {
+                        if (time_elapsed[0]>time_max[0]) {
                             // The period is subtracted rather than the counter reset, so the
                             // remainder carries over and ticks do not drift. For example, 40 ms
                             // accumulated against 16 leaves 8 and raises the flag once. The strict
                             // comparison means exactly 16 ms does not fire.
-                            while (time_mas[0]>time_max[0]) {time_mas[0] -= time_max[0];}
+                            while (time_elapsed[0]>time_max[0]) {time_elapsed[0] -= time_max[0];}
                             fl_draw =1;
                         }
-                        if (time_mas[1]>time_max[1]) {
-                            while (time_mas[1]>time_max[1]) {time_mas[1] -= time_max[1];}
+                        if (time_elapsed[1]>time_max[1]) {
+                            while (time_elapsed[1]>time_max[1]) {time_elapsed[1] -= time_max[1];}
                             fl_Time1 =1;
                         }
                     }
