@@ -152,11 +152,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
     	// Only down and up are forwarded, as types 0 and 1. Returning true keeps the rest of the
     	// gesture coming to this view.
     	if(event.getAction()==MotionEvent.ACTION_DOWN){
-    		nativeTouchEvent(0,event.getX(),event.getY());
+    		nativeTouchEvent(MotionEvent.ACTION_DOWN,event.getX(),event.getY());
 
     	}
     	else if(event.getAction()==MotionEvent.ACTION_UP){
-    		nativeTouchEvent(1,event.getX(),event.getY());
+    		nativeTouchEvent(MotionEvent.ACTION_UP,event.getX(),event.getY());
     	}
     	return true;
     }
